@@ -97,6 +97,7 @@ public class ServicesActivity extends AppCompatActivity {
                             mProgressDialog.dismiss();
 
                             servicesModelArrayList = response.body();
+                            dbOpenHelper.saveServices(servicesModelArrayList);
 
                             for (int i = 0; i < servicesModelArrayList.size(); i++) {
                                 filtered.add(servicesModelArrayList.get(i));

@@ -86,11 +86,10 @@ public class StaffActivity extends Fragment {
 
                         if (response.body().size()>0) {
                             Log.d("sizeresponse", new Gson().toJson(response.body()));
-                            // After this the field and the adapter's list are the same object, so
-                            // updateAdapter clears the list it is about to copy from and the
-                            // screen ends up empty.
-                            staffModelArrayList=response.body();
-                            staffAdapter.updateAdapter(staffModelArrayList);
+                            // Copied into the adapter's list, which is also staffModelArrayList,
+                            // and kept for showing offline.
+                            staffAdapter.updateAdapter(response.body());
+                            dbOpenHelper.saveStaff(response.body());
 
 
                         } else {

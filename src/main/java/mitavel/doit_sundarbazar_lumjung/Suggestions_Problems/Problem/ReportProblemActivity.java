@@ -163,7 +163,11 @@ public class ReportProblemActivity extends AppCompatActivity {
             mDetailsEditText.setText(reportProblemDetails);
         }
 
-        mLoginBtn.setOnClickListener(v -> activity.startActivity(new Intent(activity, LoginActivity.class)));
+        // Login and registration go through displayNoteDialog, which carries module_id "1" and the
+        // typed details.
+        mLoginBtn.setOnClickListener(v -> displayNoteDialog());
+        loginBtn.setOnClickListener(v -> displayNoteDialog());
+        registerBtn.setOnClickListener(v -> displayNoteDialog());
 
         mSubmitBtn.setOnClickListener(view -> {
             telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

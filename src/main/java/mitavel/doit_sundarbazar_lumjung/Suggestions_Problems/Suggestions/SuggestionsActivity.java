@@ -33,7 +33,9 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
+import mitavel.doit_sundarbazar_lumjung.Authentication.Login.LoginActivity;
 import mitavel.doit_sundarbazar_lumjung.Authentication.Login.SubmitRequest;
+import mitavel.doit_sundarbazar_lumjung.Authentication.Register.RegisterActivity;
 import mitavel.doit_sundarbazar_lumjung.Helper.SetPermission;
 import mitavel.doit_sundarbazar_lumjung.OtherActivities.MainActivity;
 import mitavel.doit_sundarbazar_lumjung.R;
@@ -101,9 +103,12 @@ public class SuggestionsActivity extends AppCompatActivity {
         //Back button on Action Bar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        // This result is discarded, so the call only opens the "token" preferences file and reads
-        // nothing from it.
-        getSharedPreferences("token", 0);
+        // The token that LoginActivity stored; postSuggestions sends it.
+        mToken = getSharedPreferences("token", 0).getString("login_token", null);
+
+        // The note card's buttons open login or registration, which bring the typed details back.
+        loginBtn.setOnClickListener(v -> openAccountScreen(LoginActivity.class));
+        registerBtn.setOnClickListener(v -> openAccountScreen(RegisterActivity.class));
 
         // The click handler returns silently when READ_PHONE_STATE is not granted, so nothing is
         // sent and no message is shown until the user grants it.
@@ -159,9 +164,8 @@ public class SuggestionsActivity extends AppCompatActivity {
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
 
-        // mToken is never assigned in this class, so it is null here unless set from outside. The
-        // four Data parts carry username, suggestion type, detail text and device id, in that
-        // order.
+        // mToken is null until the user has logged in. The four Data parts carry username,
+        // suggestion type, detail text and device id, in that order.
         WebClient.getWebClient().postSuggestions(mToken, new SubmitRequest(
                 "6fb7a2aa-fa0b-46c6-8dd9-2100260de168",
                 new SubmitRequest.Submission(
@@ -194,6 +198,14 @@ public class SuggestionsActivity extends AppCompatActivity {
                 mProgressDialog.dismiss();
             }
         });
+    }
+
+    private void openAccountScreen(Class<?> screen) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("module_id", "2");
+        intent.putExtra("suggestion_details", mSuggestionDetailsEdittext.getText().toString());
+        startActivity(intent);
+        finish();
     }
 
     //For Notification Display

@@ -1,0 +1,6 @@
+package mitavel.doit_sundarbazar_lumjung.EmergencyDetails;
+
+public class EmergencyModel {
+    public String title;
+    public String phone;
+}
