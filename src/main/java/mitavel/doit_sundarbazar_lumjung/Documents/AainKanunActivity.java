@@ -87,8 +87,9 @@ public class AainKanunActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<ArrayList<DocumentsModel>> call, Response<ArrayList<DocumentsModel>> response) {
 
-                // Logs the whole Response serialized with Gson under a fixed tag.
-                Log.d("jsdhshd",new Gson().toJson(response));
+                // Logs the body serialized with Gson under a fixed tag; the whole Response holds
+                // platform objects that Gson cannot walk.
+                Log.d("jsdhshd",new Gson().toJson(response.body()));
 
                 try{
                     if(response.code() == 200){

@@ -92,7 +92,7 @@ public class ServicesActivity extends AppCompatActivity {
                     if (response.code() == 200) {
                         if (response.body().size() > 0) {
 
-                            String responseString = new Gson().toJson(response);
+                            String responseString = new Gson().toJson(response.body());
                             Log.d("Bacde", responseString);
                             mProgressDialog.dismiss();
 
