@@ -41,7 +41,6 @@ public abstract class WebServiceCase {
 
     @Before
     public void startServer() throws IOException {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         useServer(Paths.get("stubs", "data"));
     }
 
