@@ -12,8 +12,8 @@ import mitavel.doit_sundarbazar_lumjung.OtherActivities.MainActivity;
 import mitavel.doit_sundarbazar_lumjung.R;
 
 /**
- * A screen opened from the dashboard: its layout's toolbar (id toolbar) is the action bar, and
- * both Up and Back return to MainActivity.
+ * A screen whose layout's toolbar (id toolbar) is the action bar, with Up leading where Back does:
+ * to MainActivity, unless the screen leads elsewhere.
  */
 public abstract class ScreenActivity extends AppCompatActivity {
 

@@ -2,16 +2,13 @@ package mitavel.doit_sundarbazar_lumjung.Authentication.Register;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import mitavel.doit_sundarbazar_lumjung.Authentication.Login.LoginActivity;
+import mitavel.doit_sundarbazar_lumjung.Helper.ScreenActivity;
 import mitavel.doit_sundarbazar_lumjung.R;
 import mitavel.doit_sundarbazar_lumjung.RetroFitHelper.WebClient;
 import mitavel.doit_sundarbazar_lumjung.Suggestions_Problems.Problem.ReportProblemActivity;
@@ -27,7 +24,7 @@ import retrofit2.Response;
  * Registers a user, then opens the login screen with the module_id and pending details it was
  * given.
  */
-public class RegisterActivity extends AppCompatActivity {
+public class RegisterActivity extends ScreenActivity {
 
     EditText mUsername, mEmail, mPassword;
     String module_id, suggestionDetails, problemDetails;
@@ -36,12 +33,7 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(Color.WHITE);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
+        setContentWithToolbar(R.layout.activity_register);
 
         module_id = getIntent().getStringExtra("module_id");
         suggestionDetails = getIntent().getStringExtra("suggestion_details");
@@ -92,15 +84,6 @@ public class RegisterActivity extends AppCompatActivity {
                         Toast.makeText(RegisterActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /** Leads where LoginActivity's Back leads for the same module_id. */
