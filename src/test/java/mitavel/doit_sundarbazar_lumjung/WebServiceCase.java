@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -93,6 +94,12 @@ public abstract class WebServiceCase {
     protected static void allowDeviceId(String id) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
+    }
+
+    /** One answer of a submission that reached the stand-in. */
+    protected static String answer(JsonObject submission, String key) {
+        return submission.getAsJsonObject("submission").getAsJsonObject("data").getAsJsonObject(key)
+                .getAsJsonObject("values").get("value").getAsString();
     }
 
     /** Registers and logs in on the stand-in, and stores the token as LoginActivity does. */

@@ -47,11 +47,6 @@ public class ReportProblemTest extends WebServiceCase {
         report.mSubmitBtn.performClick();
     }
 
-    private static String answer(JsonObject submission, String key) {
-        return submission.getAsJsonObject("submission").getAsJsonObject("data").getAsJsonObject(key)
-                .getAsJsonObject("values").get("value").getAsString();
-    }
-
     @Test
     public void aLoggedInReportReachesTheServer() throws Exception {
         logIn("hari");

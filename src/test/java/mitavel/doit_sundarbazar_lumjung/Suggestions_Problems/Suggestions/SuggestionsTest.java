@@ -28,11 +28,6 @@ public class SuggestionsTest extends WebServiceCase {
         suggestions.mSubmitSuggestionBtn.performClick();
     }
 
-    static String answer(JsonObject submission, String key) {
-        return submission.getAsJsonObject("submission").getAsJsonObject("data").getAsJsonObject(key)
-                .getAsJsonObject("values").get("value").getAsString();
-    }
-
     @Test
     public void aLoggedInSuggestionReachesTheServer() throws Exception {
         logIn("sita");
