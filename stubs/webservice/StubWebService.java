@@ -5,7 +5,8 @@
  *
  * The lists are read from JSON files in the data directory on every request; "{base}" in a data
  * file becomes this server's base URL. Accounts, login tokens, posted suggestions and problems
- * and poll votes are kept in memory only.
+ * and poll votes are kept in memory only. A problem comes as multipart/form-data: its JSON in the
+ * "problem" part and an optional photo in the "image" part, of which only the size is kept.
  */
 package webservice;
 
@@ -32,7 +33,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubWebService implements AutoCloseable {
@@ -44,6 +48,7 @@ public class StubWebService implements AutoCloseable {
             "/api/services", "services.json", "/api/problem-types", "problem-types.json",
             "/api/wards", "wards.json", "/api/places", "places.json", "/api/emergency", "emergency.json");
     private static final String[] SUGGESTION_ANSWERS = {"one", "name", "two", "type", "three", "details", "four", "device"};
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final String[] PROBLEM_ANSWERS = {"one", "name", "two", "ward", "three", "type", "four", "details", "five", "device"};
 
     /** Posted submissions as they arrived, each with an added "id". */
@@ -162,9 +167,12 @@ public class StubWebService implements AutoCloseable {
             empty(ex, 401);
             return;
         }
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        Map<String, String> parts = parts(ex, raw);
+        String json = parts.containsKey(kind) ? parts.get(kind) : new String(raw, ISO_8859_1);
         JsonObject body, data;
         try { // fails when the body is not JSON shaped like {"submission": {"data": {...}}}
-            body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), UTF_8)).getAsJsonObject();
+            body = JsonParser.parseString(new String(json.getBytes(ISO_8859_1), UTF_8)).getAsJsonObject();
             data = body.get("submission").getAsJsonObject().get("data").getAsJsonObject();
         } catch (RuntimeException e) {
             empty(ex, 400);
@@ -172,6 +180,9 @@ public class StubWebService implements AutoCloseable {
         }
         int id = nextId.getAndIncrement();
         body.addProperty("id", id);
+        if (parts.containsKey("image")) {
+            body.addProperty("image_bytes", parts.get("image").length());
+        }
         store.add(body);
         StringBuilder line = new StringBuilder(kind + " #" + id);
         for (int i = 0; i < answers.length; i += 2) {
@@ -179,6 +190,9 @@ public class StubWebService implements AutoCloseable {
             JsonElement value = values == null ? null : values.get("value");
             line.append(", ").append(answers[i + 1]).append(": ")
                     .append(value == null || value.isJsonNull() ? "-" : value.isJsonPrimitive() ? value.getAsString() : value);
+        }
+        if (body.has("image_bytes")) {
+            line.append(", image: ").append(body.get("image_bytes")).append(" bytes");
         }
         System.out.println(line);
         send(ex, 200, JSON, "{\"id\": " + id + "}");
@@ -244,6 +258,24 @@ public class StubWebService implements AutoCloseable {
             }
         }
         return form;
+    }
+
+    /** A multipart/form-data body's parts by name, each as ISO-8859-1 text so that bytes survive; none for another body. */
+    private static Map<String, String> parts(HttpExchange ex, byte[] raw) {
+        Map<String, String> parts = new HashMap<>();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/form-data; boundary=")) {
+            return parts;
+        }
+        String delimiter = "--" + type.substring(type.indexOf('=') + 1);
+        for (String part : new String(raw, ISO_8859_1).split(Pattern.quote(delimiter))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = PART_NAME.matcher(part);
+            if (headersEnd > 0 && name.find() && name.start() < headersEnd) {
+                parts.put(name.group(1), part.substring(headersEnd + 4, part.length() - 2));
+            }
+        }
+        return parts;
     }
 
     private static JsonObject child(JsonObject parent, String key) {

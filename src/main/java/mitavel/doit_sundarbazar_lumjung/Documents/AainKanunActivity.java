@@ -97,9 +97,8 @@ public class AainKanunActivity extends AppCompatActivity{
                             mProgressDialog.dismiss();
                             documentsModelArrayList = response.body();
                             for(int i=0; i< documentsModelArrayList.size(); i++){
-                                // The match is exact. A null document_type throws, and the catch
-                                // dismisses the dialog.
-                                if(documentsModelArrayList.get(i).document_type.equals("ऐन, कानुन तथा निर्देशिका")){
+                                // The match is exact; a document with no type is skipped.
+                                if("ऐन, कानुन तथा निर्देशिका".equals(documentsModelArrayList.get(i).document_type)){
                                     filtered.add(documentsModelArrayList.get(i));
                                     aainKanunAdapter.updateAdapter(filtered);
                                 }
@@ -111,9 +110,13 @@ public class AainKanunActivity extends AppCompatActivity{
                             Toast.makeText(AainKanunActivity.this,"डेटा खाली",Toast.LENGTH_SHORT).show();
                             mProgressDialog.dismiss();
                         }
+                    } else {
+                        mProgressDialog.dismiss();
                     }
                 }catch (Exception e){
+                    // A null body lands here and is shown as empty.
                     mProgressDialog.dismiss();
+                    Toast.makeText(AainKanunActivity.this,"डेटा खाली",Toast.LENGTH_SHORT).show();
                     Log.d("Error", e.toString());
                 }
 

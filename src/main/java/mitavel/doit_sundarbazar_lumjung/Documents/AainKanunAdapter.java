@@ -67,8 +67,9 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
             holder.document_webView.setVisibility(View.GONE);
 
             holder.document_webView.setOnClickListener(view -> {
-                // Empty text means docs was empty, so no URL is opened.
-                if(holder.document_webView.getText().toString().isEmpty()){
+                // Empty text means docs was empty, and docs without a quoted link give no URL; in
+                // both cases nothing is opened.
+                if(holder.document_webView.getText().toString().isEmpty() || parseImageUrl(position) == null){
                     Toast.makeText(mContext, "डाटा छैन", Toast.LENGTH_SHORT).show();
                 }
                 else {

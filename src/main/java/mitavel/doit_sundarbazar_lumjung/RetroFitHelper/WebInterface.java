@@ -15,13 +15,17 @@ import mitavel.doit_sundarbazar_lumjung.Suggestions_Problems.Suggestions.PostSug
 
 import java.util.ArrayList;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * The municipality's web service, relative to WebClient.baseURL.
@@ -64,8 +68,10 @@ public interface WebInterface {
     @GET("api/emergency")
     Call<ArrayList<EmergencyModel>> getEmergencyContacts();
 
+    /** The report as JSON in the "problem" part, and the picked photo, if any, in the "image" part. */
+    @Multipart
     @POST("api/problems")
-    Call<PostSuggestionsModel> postProblems(@Header("Authorization") String token, @Body SubmitProblem submitProblem);
+    Call<PostSuggestionsModel> postProblems(@Header("Authorization") String token, @Part("problem") SubmitProblem submitProblem, @Part MultipartBody.Part image);
 
     @POST("api/suggestions")
     Call<PostSuggestionsModel> postSuggestions(@Header("Authorization") String token, @Body SubmitRequest submitRequest);

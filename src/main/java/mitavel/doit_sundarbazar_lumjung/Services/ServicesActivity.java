@@ -110,6 +110,8 @@ public class ServicesActivity extends AppCompatActivity {
                             mProgressDialog.dismiss();
                         }
 
+                    } else {
+                        mProgressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     mProgressDialog.dismiss();

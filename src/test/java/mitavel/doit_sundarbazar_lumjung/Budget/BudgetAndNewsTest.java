@@ -3,7 +3,11 @@ package mitavel.doit_sundarbazar_lumjung.Budget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+
+import java.nio.file.Files;
 
 import mitavel.doit_sundarbazar_lumjung.NewsEvents.NewsEventsActivity;
 import mitavel.doit_sundarbazar_lumjung.R;
@@ -11,6 +15,7 @@ import mitavel.doit_sundarbazar_lumjung.WebServiceCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BudgetAndNewsTest extends WebServiceCase {
 
@@ -25,6 +30,26 @@ public class BudgetAndNewsTest extends WebServiceCase {
         RecyclerView plans = open(BudgetActivity.class, R.id.activity_pariyojana_recyclerview);
         assertEquals(3, plans.getAdapter().getItemCount());
         assertEquals("सडक स्तरोन्नति परियोजना सुरु", text(plans.getChildAt(0), R.id.item_pariyojana_title));
+    }
+
+    @Test
+    public void aRecreatedListShowsEachPlanOnce() throws Exception {
+        BudgetActivity budget = Robolectric.setupActivity(BudgetActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        FragmentManager fragments = budget.getSupportFragmentManager();
+        Fragment plans = fragments.findFragmentById(R.id.activity_fragment_container);
+        fragments.beginTransaction().detach(plans).commitNow();
+        fragments.beginTransaction().attach(plans).commitNow();
+
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((RecyclerView) budget.findViewById(R.id.activity_pariyojana_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aServerErrorEndsTheWait() throws Exception {
+        useServer(Files.createTempDirectory("no-news")); // no news.json: the server answers 500
+        Robolectric.setupActivity(BudgetActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

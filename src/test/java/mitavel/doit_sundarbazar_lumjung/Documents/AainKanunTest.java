@@ -1,16 +1,23 @@
 package mitavel.doit_sundarbazar_lumjung.Documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import mitavel.doit_sundarbazar_lumjung.R;
 import mitavel.doit_sundarbazar_lumjung.WebServiceCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AainKanunTest extends WebServiceCase {
 
@@ -30,6 +37,20 @@ public class AainKanunTest extends WebServiceCase {
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.baseUrl() + "files/ain1.pdf", view.getDataString());
+    }
+
+    @Test
+    public void aDocumentLineWithoutALinkOpensNothing() throws Exception {
+        Path data = Files.createTempDirectory("documents");
+        Files.writeString(data.resolve("documents.json"),
+                "[{\"title\": \"आर्थिक ऐन\", \"document_type\": \"ऐन, कानुन तथा निर्देशिका\", \"docs\": \"<p>कार्यालयमा उपलब्ध</p>\"}]");
+        useServer(data);
+
+        View row = openDocuments().getChildAt(0);
+        row.findViewById(R.id.item_aain_kanun_title).performClick();
+        row.findViewById(R.id.item_aain_kanun_document).performClick();
+        assertEquals("डाटा छैन", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

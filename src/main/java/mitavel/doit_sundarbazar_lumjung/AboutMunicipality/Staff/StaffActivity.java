@@ -120,7 +120,9 @@ public class StaffActivity extends Fragment {
         if (cm.getActiveNetworkInfo() != null) {
             getStaff();
         } else{
-            // offline: show the staff stored in the local database
+            // offline: show the staff stored in the local database, in place of rows kept from an
+            // earlier view
+            staffModelArrayList.clear();
             staffModelArrayList.addAll(dbOpenHelper.getStaffDetail());
 
             staffAdapter=new StaffAdapter(getActivity(),staffModelArrayList);

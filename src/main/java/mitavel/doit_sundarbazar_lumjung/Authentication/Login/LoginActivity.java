@@ -196,7 +196,7 @@ public class LoginActivity extends AppCompatActivity {
                         try {
 
                             // A null body, for example on a non-2xx reply, throws here; the catch
-                            // hides the spinner and the user gets no message.
+                            // hides the spinner and tells the user the details were wrong.
                             LoginModel loginModel = response.body();
 
                             LoginModel.User userdetail = loginModel.getUsers();
@@ -234,6 +234,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             mProgressDialog.dismiss();
+                            Toast.makeText(LoginActivity.this, "गलत विवरण", Toast.LENGTH_SHORT).show();
                             Log.d("Error",e.toString());
                         }
                     }

@@ -39,8 +39,8 @@ public class PariyojanaActivity extends Fragment {
     ProgressDialog mProgressDialog;
 
     /**
-     * Reassigned to the response body on load. The adapter keeps the empty list object it was
-     * given in onCreateView.
+     * Reassigned to the response body on load. The adapter keeps the list object it was given in
+     * onCreateView.
      */
     ArrayList<NewsModelWeb> newsArrayList = new ArrayList<>();
     ArrayList<NewsModelWeb> filtered = new ArrayList<>();
@@ -59,9 +59,9 @@ public class PariyojanaActivity extends Fragment {
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(true);
 
-        // The adapter starts on the empty newsArrayList, so rows appear only after getPariyojana's
-        // callback filters a response.
-        pariyojana_adapter = new Pariyojana_Adapter(getContext(),newsArrayList);
+        // The adapter starts on a copy of the rows filtered so far (none on the first load), so a
+        // recreated view does not show the last unfiltered response.
+        pariyojana_adapter = new Pariyojana_Adapter(getContext(),new ArrayList<>(filtered));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(pariyojana_adapter);
 
@@ -72,8 +72,7 @@ public class PariyojanaActivity extends Fragment {
 
     public void getPariyojana(){
 
-        // Dismissed on an empty body, on failure, on any exception in onResponse, and after a
-        // non-empty 200 body.
+        // Dismissed on every reply, on failure and on any exception in onResponse.
         mProgressDialog.show();
 
         WebClient.getWebClient().getNewsWeb().enqueue(new Callback<ArrayList<NewsModelWeb>>() {
@@ -86,10 +85,13 @@ public class PariyojanaActivity extends Fragment {
                         if (response.body().size() > 0) {
                             mProgressDialog.dismiss();
                             newsArrayList = response.body();
+                            // Filtered again from this response alone, so a reload does not
+                            // repeat the rows.
+                            filtered.clear();
                             for(int i=0; i< newsArrayList.size(); i++){
-                                // The match is exact and case-sensitive. A null tag throws here,
-                                // and the catch below dismisses the dialog and logs it.
-                                if(newsArrayList.get(i).getTags_news().equals("योजना तथा परियोजना")){
+                                // The match is exact and case-sensitive; an item with no tag is
+                                // skipped.
+                                if("योजना तथा परियोजना".equals(newsArrayList.get(i).getTags_news())){
                                     filtered.add(newsArrayList.get(i));
                                     pariyojana_adapter.updatePariyojanaAdapter(filtered);
                                 }
@@ -98,6 +100,8 @@ public class PariyojanaActivity extends Fragment {
                             Toast.makeText(getContext(),"डेटा खाली",Toast.LENGTH_SHORT).show();
                             mProgressDialog.dismiss();
                         }
+                    } else {
+                        mProgressDialog.dismiss();
                     }
                 }catch (Exception e){
                     mProgressDialog.dismiss();

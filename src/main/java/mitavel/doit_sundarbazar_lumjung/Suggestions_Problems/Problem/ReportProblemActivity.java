@@ -58,6 +58,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -171,13 +172,14 @@ public class ReportProblemActivity extends AppCompatActivity {
 
         mSubmitBtn.setOnClickListener(view -> {
             telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-            // Without the phone-state permission the tap ends here with no message, because the
-            // device ID below cannot be read.
+            // Without the phone-state permission the tap asks for it again and ends here, because
+            // the device ID below cannot be read.
             if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
                 return;
             }
             IMEI_Number_Holder = telephonyManager.getDeviceId();
-            Log.d("djad", IMEI_Number_Holder);
+            Log.d("djad", String.valueOf(IMEI_Number_Holder));
             // Checks run in this order: device ID, non-empty details, then a real problem type.
             // The first failure stops the submit.
             if(TextUtils.isEmpty(mDetailsEditText.getText().toString())){
@@ -193,9 +195,6 @@ public class ReportProblemActivity extends AppCompatActivity {
 
             else {
                postMunicipalityProblem();
-                // postMunicipalityProblem reads the details while building the request, so
-                // clearing the field afterwards does not change what is sent.
-                mDetailsEditText.setText("");
             }
         });
 
@@ -274,7 +273,8 @@ public class ReportProblemActivity extends AppCompatActivity {
         mProgressDialog.show();
 
         // Every value is read now, while the call is built. Later edits to the fields do not reach
-        // this request.
+        // this request. The picked photo goes with it as the "image" part; without one the part
+        // is left out.
         WebClient.getWebClient().postProblems(mToken,
             new SubmitProblem("00000000-0000-0000-0000-000000000000",
                 new SubmitProblem.Submission(
@@ -288,18 +288,24 @@ public class ReportProblemActivity extends AppCompatActivity {
                             new SubmitProblem.Submission.Data.Fourr(
                                 new SubmitProblem.Submission.Data.Fourr.Values(mDetailsEditText.getText().toString().trim())),
                             new SubmitProblem.Submission.Fivee(
-                                            new SubmitProblem.Submission.Fivee.Values(IMEI_Number_Holder))))))
+                                            new SubmitProblem.Submission.Fivee.Values(IMEI_Number_Holder))))),
+            imageSet ? MultipartBody.Part.createFormData("image", image.getName(), RequestBody.create(MediaType.parse("image/*"), image)) : null)
                 .enqueue(new Callback<PostSuggestionsModel>() {
                     @Override
                     public void onResponse(@NonNull Call<PostSuggestionsModel> call, @NonNull Response<PostSuggestionsModel> response) {
                         // Retrofit calls onResponse for every HTTP response, whatever the status
-                        // code. The body here is not inspected before the toast and notification
-                        // are shown.
+                        // code. Only a successful one shows the toast and notification and clears
+                        // the details; a refused report keeps them for another try.
                         try {
                             PostSuggestionsModel postSuggestionsModel = response.body();
                             mProgressDialog.dismiss();
-                            Toast.makeText(ReportProblemActivity.this, getString(R.string.problem_submitted), Toast.LENGTH_LONG).show();
-                            notificationDisplay();
+                            if (response.isSuccessful()) {
+                                Toast.makeText(ReportProblemActivity.this, getString(R.string.problem_submitted), Toast.LENGTH_LONG).show();
+                                notificationDisplay();
+                                mDetailsEditText.setText("");
+                            } else {
+                                Toast.makeText(ReportProblemActivity.this, getString(R.string.not_submitted), Toast.LENGTH_LONG).show();
+                            }
                         } catch (Exception e) {
                             mProgressDialog.dismiss();
                             Log.d("Error", e.toString());
@@ -308,6 +314,8 @@ public class ReportProblemActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<PostSuggestionsModel> call, @NonNull Throwable t) {
+                        mProgressDialog.dismiss();
+                        Toast.makeText(ReportProblemActivity.this, getString(R.string.not_submitted), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -330,7 +338,7 @@ public class ReportProblemActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<ProblemTypeModel>> call, Response<ArrayList<ProblemTypeModel>> response) {
                 try {
                     // Only a 200 response changes the list. Any other status leaves the current
-                    // list in place.
+                    // list in place and ends the wait.
                     if(response.code() == 200) {
                         // A null body throws here, and the catch below then dismisses the dialog
                         // and stops the refresh indicator.
@@ -343,6 +351,9 @@ public class ReportProblemActivity extends AppCompatActivity {
                             Toast.makeText(ReportProblemActivity.this, "डेटा खाली", Toast.LENGTH_SHORT).show();
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                    } else {
+                        mProgressDialog.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
                     mProgressDialog.dismiss();
@@ -379,6 +390,9 @@ public class ReportProblemActivity extends AppCompatActivity {
                             mProgressDialog.dismiss();
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                    } else {
+                        mProgressDialog.dismiss();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
                     mProgressDialog.dismiss();
@@ -437,6 +451,11 @@ public class ReportProblemActivity extends AppCompatActivity {
             Uri selectedImage = data.getData();
 
             filePath = getPath(selectedImage);
+            // A provider that keeps no file for the item (a cloud gallery, say) gives no path,
+            // and the image stays as it was.
+            if (filePath == null) {
+                return;
+            }
             // The extension is whatever follows the last dot, e.g. "/sdcard/DCIM/a.jpg" gives
             // "jpg". With no dot, lastIndexOf gives -1, so the whole path is used.
             String file_extn = filePath.substring(filePath.lastIndexOf(".") + 1);
@@ -447,6 +466,7 @@ public class ReportProblemActivity extends AppCompatActivity {
            if (file_extn.equals("img") || file_extn.equals("jpg") || file_extn.equals("jpeg") || file_extn.equals("gif") || file_extn.equals("png")) {
                        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                        mImageView.setImageBitmap(bitmap);
+                       image = new File(filePath);
                        imageSet = true;
                    }
 

@@ -49,7 +49,7 @@ import retrofit2.Response;
 
 /**
  * Screen for sending a suggestion: validates the detail text and the spinner choice, posts them
- * with the username and device id, then shows a notification on any server response.
+ * with the username and device id, then shows a notification once the server accepts it.
  */
 public class SuggestionsActivity extends AppCompatActivity {
 
@@ -110,14 +110,14 @@ public class SuggestionsActivity extends AppCompatActivity {
         loginBtn.setOnClickListener(v -> openAccountScreen(LoginActivity.class));
         registerBtn.setOnClickListener(v -> openAccountScreen(RegisterActivity.class));
 
-        // The click handler returns silently when READ_PHONE_STATE is not granted, so nothing is
-        // sent and no message is shown until the user grants it.
+        // Without READ_PHONE_STATE the click asks for it again and sends nothing until the user
+        // grants it.
         mSubmitSuggestionBtn.setOnClickListener(view -> {
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
             if (ActivityCompat.checkSelfPermission(SuggestionsActivity.this,
                     Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+                ActivityCompat.requestPermissions(SuggestionsActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
                 return;
             }
             IMEI_Number_Holder = telephonyManager.getDeviceId();
@@ -135,10 +135,6 @@ public class SuggestionsActivity extends AppCompatActivity {
                 Toast.makeText(SuggestionsActivity.this, "कृपया क्षेत्रहरू छान्नुहोस्", Toast.LENGTH_SHORT).show();
             } else {
                 postComplaints();
-                // The field is cleared as soon as the request is queued, before any reply, so a
-                // failed post leaves nothing to resend; it is set to a single space rather than
-                // emptied.
-                mSuggestionDetailsEdittext.setText(" ");
             }
         });
     }
@@ -179,13 +175,19 @@ public class SuggestionsActivity extends AppCompatActivity {
         )).enqueue(new Callback<PostSuggestionsModel>() {
             @Override
             public void onResponse(Call<PostSuggestionsModel> call, Response<PostSuggestionsModel> response) {
-                // Any HTTP reply lands here, including error codes with a null body; the body is
-                // not checked, so the success toast and notification show for every response.
+                // Any HTTP reply lands here, including error codes with a null body; only a
+                // successful one shows the success toast and notification and clears the field
+                // (to a single space), so a refused suggestion can be sent again.
                 try {
                     PostSuggestionsModel postSuggestionsModel = response.body();
                     mProgressDialog.dismiss();
-                    Toast.makeText(SuggestionsActivity.this, getString(R.string.suggestion_submitted), Toast.LENGTH_LONG).show();
-                    notificationDisplay();
+                    if (response.isSuccessful()) {
+                        Toast.makeText(SuggestionsActivity.this, getString(R.string.suggestion_submitted), Toast.LENGTH_LONG).show();
+                        notificationDisplay();
+                        mSuggestionDetailsEdittext.setText(" ");
+                    } else {
+                        Toast.makeText(SuggestionsActivity.this, getString(R.string.not_submitted), Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
                     mProgressDialog.dismiss();
                     Log.d("Error", e.toString());
@@ -194,8 +196,8 @@ public class SuggestionsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PostSuggestionsModel> call, Throwable t) {
-                // A network failure only dismisses the dialog; the user gets no message.
                 mProgressDialog.dismiss();
+                Toast.makeText(SuggestionsActivity.this, getString(R.string.not_submitted), Toast.LENGTH_LONG).show();
             }
         });
     }

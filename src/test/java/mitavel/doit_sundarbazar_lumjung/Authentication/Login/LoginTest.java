@@ -71,7 +71,8 @@ public class LoginTest extends WebServiceCase {
         register("gita", "2");
         Intent toLogin = nextStarted();
         LoginActivity wrong = logIn(toLogin, "guess");
-        await(() -> !wrong.mProgressDialog.isShowing());
+        await(() -> "गलत विवरण".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.mProgressDialog.isShowing());
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(wrong.isFinishing());

@@ -22,6 +22,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import mitavel.doit_sundarbazar_lumjung.Authentication.Login.LoginActivity;
 import mitavel.doit_sundarbazar_lumjung.R;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReportProblemTest extends WebServiceCase {
+
+    private static final String IMAGE = new File("stubs/data/files/staff1.png").getAbsolutePath();
 
     private static ReportProblemActivity openWithWards() throws InterruptedException {
         ReportProblemActivity report = Robolectric.setupActivity(ReportProblemActivity.class);
@@ -47,11 +50,17 @@ public class ReportProblemTest extends WebServiceCase {
         report.mSubmitBtn.performClick();
     }
 
+    private static int notifications() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).size();
+    }
+
     @Test
-    public void aLoggedInReportReachesTheServer() throws Exception {
+    public void aLoggedInReportReachesTheServerWithItsPhoto() throws Exception {
         logIn("hari");
         allowDeviceId("356938035643809");
+        Robolectric.setupContentProvider(PickedImages.class, "picked");
         ReportProblemActivity report = openWithWards();
+        report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + IMAGE)));
         assertEquals(5, report.mWardSpinner.getAdapter().getCount());
         assertEquals(View.GONE, report.noteLinearLayout.getVisibility());
         send(report, 2, "धारा बिग्रियो");
@@ -63,9 +72,28 @@ public class ReportProblemTest extends WebServiceCase {
         assertEquals("खानेपानी", answer(sent, "three"));
         assertEquals("धारा बिग्रियो", answer(sent, "four"));
         assertEquals("356938035643809", answer(sent, "five"));
+        assertEquals(Files.size(new File(IMAGE).toPath()), sent.get("image_bytes").getAsLong());
         String submitted = app().getString(R.string.problem_submitted);
         await(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(1, notifications());
+    }
+
+    @Test
+    public void aRefusedOrUnsentReportSaysSoAndKeepsItsDetails() throws Exception {
+        allowDeviceId("356938035643809"); // not logged in: the server answers 401
+        ReportProblemActivity report = openWithWards();
+        String notSent = app().getString(R.string.not_submitted);
+        send(report, 2, "धारा बिग्रियो");
+        await(() -> notSent.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("धारा बिग्रियो", report.mDetailsEditText.getText().toString());
+
+        ShadowToast.reset();
+        server.close();
+        report.mSubmitBtn.performClick();
+        await(() -> notSent.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, report.mProgressDialog.isShowing());
+        assertEquals("धारा बिग्रियो", report.mDetailsEditText.getText().toString());
+        assertEquals(0, notifications());
     }
 
     @Test
@@ -81,12 +109,12 @@ public class ReportProblemTest extends WebServiceCase {
         assertEquals(0, server.problems.size());
     }
 
-    /** The gallery's answer: the picked file's path in the media DATA column. */
+    /** The gallery's answer: the picked file's path in the media DATA column, none for a cloud item. */
     public static class PickedImages extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{uri.getPath()});
+            cursor.addRow(new Object[]{uri.getPath().startsWith("/cloud/") ? null : uri.getPath()});
             return cursor;
         }
 
@@ -102,11 +130,12 @@ public class ReportProblemTest extends WebServiceCase {
         Robolectric.setupContentProvider(PickedImages.class, "picked");
         ReportProblemActivity report = Robolectric.setupActivity(ReportProblemActivity.class);
         Drawable placeholder = report.mImageView.getDrawable();
-        String image = new File("stubs/data/files/staff1.png").getAbsolutePath();
 
-        report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + image + ".txt")));
+        report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + IMAGE + ".txt")));
         assertSame(placeholder, report.mImageView.getDrawable());
-        report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + image)));
+        report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/cloud/7")));
+        assertSame(placeholder, report.mImageView.getDrawable());
+        report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + IMAGE)));
         assertNotSame(placeholder, report.mImageView.getDrawable());
     }
 

@@ -46,6 +46,18 @@ public class SuggestionsTest extends WebServiceCase {
     }
 
     @Test
+    public void aRefusedSuggestionSaysSoAndKeepsItsText() throws Exception {
+        allowDeviceId("356938035643809"); // not logged in: the server answers 401
+        SuggestionsActivity suggestions = Robolectric.setupActivity(SuggestionsActivity.class);
+        send(suggestions, 1, "सडक बत्ती");
+
+        String notSent = app().getString(R.string.not_submitted);
+        await(() -> notSent.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("सडक बत्ती", suggestions.mSuggestionDetailsEdittext.getText().toString());
+        assertEquals(0, shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
     public void noPhonePermissionEmptyDetailsAndThePlaceholderSendNothing() throws Exception {
         logIn("sita");
         SuggestionsActivity suggestions = Robolectric.setupActivity(SuggestionsActivity.class);
