@@ -67,13 +67,14 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
             holder.document_webView.setVisibility(View.GONE);
 
             holder.document_webView.setOnClickListener(view -> {
+                String documentUrl = parseImageUrl(position);
                 // Empty text means docs was empty, and docs without a quoted link give no URL; in
                 // both cases nothing is opened.
-                if(holder.document_webView.getText().toString().isEmpty() || parseImageUrl(position) == null){
+                if(holder.document_webView.getText().toString().isEmpty() || documentUrl == null){
                     Toast.makeText(mContext, "डाटा छैन", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(parseImageUrl(position)));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl));
                     mContext.startActivity(browserIntent);
                 }
             });
