@@ -54,8 +54,6 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder,  final int position) {
 
-        StaffModel representativeModel=staffModelArrayList.get(position);
-
         Log.d("representative_response", String.valueOf(staffModelArrayList.size()));
 
         String a = String.valueOf(staffModelArrayList.get(position).getPhoto_staff());

@@ -129,7 +129,6 @@ public class ReportProblemActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        final ReportProblemActivity activity = this;
 
         SharedPreferences sharedPreferences = getSharedPreferences("token", Context.MODE_PRIVATE);
         // The NULL_TOKEN and NULL_EMAIL defaults stand for "no login stored". The stored token is
@@ -139,7 +138,7 @@ public class ReportProblemActivity extends AppCompatActivity {
 
         // The note card asking the user to log in or register is hidden only when a token is
         // stored.
-        if(!mToken.equals("NULL_TOKEN") && !mToken.equals("NULL_TOKEN")) {
+        if(!mToken.equals("NULL_TOKEN")) {
             noteLinearLayout.setVisibility(View.GONE);
         }
 
@@ -174,8 +173,8 @@ public class ReportProblemActivity extends AppCompatActivity {
             telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // Without the phone-state permission the tap asks for it again and ends here, because
             // the device ID below cannot be read.
-            if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
                 return;
             }
             IMEI_Number_Holder = telephonyManager.getDeviceId();
@@ -183,7 +182,7 @@ public class ReportProblemActivity extends AppCompatActivity {
             // Checks run in this order: device ID, non-empty details, then a real problem type.
             // The first failure stops the submit.
             if(TextUtils.isEmpty(mDetailsEditText.getText().toString())){
-                Toast.makeText(activity, "कृपया विवरण भर्नुहोस्", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "कृपया विवरण भर्नुहोस्", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -246,13 +245,12 @@ public class ReportProblemActivity extends AppCompatActivity {
      */
 
     private void handalingUI() {
-        final ReportProblemActivity activity = this;
         // Same order as in onCreate, so a progress dialog exists before getWard's callback
         // dismisses it.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            activity.swipeRefreshLayout.setRefreshing(true);
-            activity.getProblemTypes();
-            activity.getWard();
+            swipeRefreshLayout.setRefreshing(true);
+            getProblemTypes();
+            getWard();
         });
     }
 
@@ -297,7 +295,6 @@ public class ReportProblemActivity extends AppCompatActivity {
                         // code. Only a successful one shows the toast and notification and clears
                         // the details; a refused report keeps them for another try.
                         try {
-                            PostSuggestionsModel postSuggestionsModel = response.body();
                             mProgressDialog.dismiss();
                             if (response.isSuccessful()) {
                                 Toast.makeText(ReportProblemActivity.this, getString(R.string.problem_submitted), Toast.LENGTH_LONG).show();
@@ -553,30 +550,28 @@ public class ReportProblemActivity extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        final ReportProblemActivity activity = this;
-
         loginBtn.setOnClickListener(v -> {
             alertDialog.dismiss();
 
-            Intent intent = new Intent(activity, LoginActivity.class);
+            Intent intent = new Intent(this, LoginActivity.class);
             // "module_id" "1" and the current details go to login and register, so that the
             // details typed so far can be shown again here.
             intent.putExtra("module_id", "1");
             intent.putExtra("problem_details", mDetailsEditText.getText().toString());
-            activity.startActivity(intent);
+            startActivity(intent);
             // This screen is finished, so the user returns to it as a fresh instance that reads
             // "problem_details" again.
-            activity.finish();
+            finish();
         });
 
         registerBtn.setOnClickListener(v -> {
             alertDialog.dismiss();
 
-            Intent intent = new Intent(activity, RegisterActivity.class);
+            Intent intent = new Intent(this, RegisterActivity.class);
             intent.putExtra("module_id", "1");
             intent.putExtra("problem_details", mDetailsEditText.getText().toString());
-            activity.startActivity(intent);
-            activity.finish();
+            startActivity(intent);
+            finish();
         });
 
         cancelbtn.setOnClickListener(view -> alertDialog.dismiss());

@@ -179,7 +179,6 @@ public class SuggestionsActivity extends AppCompatActivity {
                 // successful one shows the success toast and notification and clears the field
                 // (to a single space), so a refused suggestion can be sent again.
                 try {
-                    PostSuggestionsModel postSuggestionsModel = response.body();
                     mProgressDialog.dismiss();
                     if (response.isSuccessful()) {
                         Toast.makeText(SuggestionsActivity.this, getString(R.string.suggestion_submitted), Toast.LENGTH_LONG).show();
