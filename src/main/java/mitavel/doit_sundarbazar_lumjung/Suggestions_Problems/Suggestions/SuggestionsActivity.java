@@ -97,14 +97,14 @@ public class SuggestionsActivity extends AppCompatActivity {
         if (suggestionDetails != null) {
             mSuggestionDetailsEdittext.setText(suggestionDetails);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_suggestions_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_suggestions_toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         //Back button on Action Bar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // The token that LoginActivity stored; postSuggestions sends it.
-        mToken = getSharedPreferences("token", 0).getString("login_token", null);
+        mToken = getSharedPreferences("token", MODE_PRIVATE).getString("login_token", null);
 
         // The note card's buttons open login or registration, which bring the typed details back.
         loginBtn.setOnClickListener(v -> openAccountScreen(LoginActivity.class));
