@@ -23,7 +23,7 @@ public class AainKanunAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.item_aain_kanun_title, "field 'titleTextView'", TextView.class);
     target.linearLayoutpdf = Utils.findRequiredViewAsType(source, R.id.item_aain_kanun_pdf_linear_layout, "field 'linearLayoutpdf'", LinearLayout.class);
-    target.document_webView = Utils.findRequiredViewAsType(source, R.id.item_aain_kanun_document, "field 'document_webView'", TextView.class);
+    target.documentTextView = Utils.findRequiredViewAsType(source, R.id.item_aain_kanun_document, "field 'documentTextView'", TextView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.item_aain_kanun_linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
 
@@ -38,7 +38,7 @@ public class AainKanunAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Drops the view references so the holder no longer keeps the views reachable.
     target.titleTextView = null;
     target.linearLayoutpdf = null;
-    target.document_webView = null;
+    target.documentTextView = null;
     target.linearLayout = null;
   }
 }

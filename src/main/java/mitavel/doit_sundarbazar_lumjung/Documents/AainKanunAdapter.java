@@ -62,15 +62,15 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
 
         if(documentsobj.document_type.equals("ऐन, कानुन तथा निर्देशिका")){
 
-            parseImageUrl(position);
+            parseDocumentUrl(position);
             // The document line starts hidden until the title is tapped.
-            holder.document_webView.setVisibility(View.GONE);
+            holder.documentTextView.setVisibility(View.GONE);
 
-            holder.document_webView.setOnClickListener(view -> {
-                String documentUrl = parseImageUrl(position);
+            holder.documentTextView.setOnClickListener(view -> {
+                String documentUrl = parseDocumentUrl(position);
                 // Empty text means docs was empty, and docs without a quoted link give no URL; in
                 // both cases nothing is opened.
-                if(holder.document_webView.getText().toString().isEmpty() || documentUrl == null){
+                if(holder.documentTextView.getText().toString().isEmpty() || documentUrl == null){
                     Toast.makeText(mContext, "डाटा छैन", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -84,13 +84,13 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
             holder.titleTextView.setOnClickListener(view -> {
                 // Hides only when both views are visible; in every other state it shows the
                 // document line.
-                if (holder.titleTextView.getVisibility() == View.VISIBLE && holder.document_webView.getVisibility() == View.VISIBLE) {
-                    holder.document_webView.setVisibility(View.GONE);
-                    holder.document_webView.animate().alpha(0.0f);
+                if (holder.titleTextView.getVisibility() == View.VISIBLE && holder.documentTextView.getVisibility() == View.VISIBLE) {
+                    holder.documentTextView.setVisibility(View.GONE);
+                    holder.documentTextView.animate().alpha(0.0f);
 
                 } else{
-                    holder.document_webView.setVisibility(View.VISIBLE);
-                    holder.document_webView.animate().alpha(1.0f);
+                    holder.documentTextView.setVisibility(View.VISIBLE);
+                    holder.documentTextView.animate().alpha(1.0f);
 
                 }
             });
@@ -99,11 +99,11 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
             // Empty docs hides the PDF block. The document view goes INVISIBLE and keeps its
             // space.
             if(documentsobj.docs.equals("")){
-                holder.document_webView.setVisibility(View.INVISIBLE);
+                holder.documentTextView.setVisibility(View.INVISIBLE);
                 holder.linearLayoutpdf.setVisibility(View.GONE);
             }
             else {
-                holder.document_webView.setText(contentemptyFilter);
+                holder.documentTextView.setText(contentemptyFilter);
                 holder.linearLayoutpdf.setVisibility(View.VISIBLE);
             }
             holder.titleTextView.setText(Html.fromHtml(documentsModelArrayList.get(position).title));
@@ -114,23 +114,23 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
         }
     }
 
-    private String parseImageUrl(int position){
-        String imageData= String.valueOf(documentsModelArrayList.get(position).docs);
-        String imageUrl=null;
+    private String parseDocumentUrl(int position){
+        String docsData= String.valueOf(documentsModelArrayList.get(position).docs);
+        String documentUrl=null;
         try{
-            String previousData=imageData.substring(imageData.indexOf("http"));
+            String previousData=docsData.substring(docsData.indexOf("http"));
             int pos = previousData.indexOf("\"");
             if(pos != -1){
-                imageUrl = previousData.substring(0, pos);
+                documentUrl = previousData.substring(0, pos);
             }
 
-            Log.d("DocParseData","pos = "+position+" "+imageUrl);
+            Log.d("DocParseData","pos = "+position+" "+documentUrl);
         }
         catch (Exception e){
             Log.d("Expection",e.toString());
         }
 
-        return imageUrl;
+        return documentUrl;
 
 
     }
@@ -152,7 +152,7 @@ public class AainKanunAdapter extends RecyclerView.Adapter<AainKanunAdapter.View
         LinearLayout linearLayoutpdf;
 
         @BindView(R.id.item_aain_kanun_document)
-        TextView document_webView;
+        TextView documentTextView;
 
 
 

@@ -56,8 +56,8 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder> 
 
         Log.d("representative_response", String.valueOf(staffModelArrayList.size()));
 
-        String a = String.valueOf(staffModelArrayList.get(position).getPhoto_staff());
-        Log.d("ImageUrlAfterParse==" + position, a);
+        String photoMarkup = String.valueOf(staffModelArrayList.get(position).getPhoto_staff());
+        Log.d("ImageUrlAfterParse==" + position, photoMarkup);
 
         // The result is discarded; only its log output matters here.
         parseImageUrl(position);
@@ -97,10 +97,10 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder> 
 
     //extracts the image url from the photo markup, up to the closing quote
     private String parseImageUrl(int pos) {
-        String a = String.valueOf(staffModelArrayList.get(pos).getPhoto_staff());
+        String photoMarkup = String.valueOf(staffModelArrayList.get(pos).getPhoto_staff());
         String parsedImage = null;
         try {
-            String fromHttp = a.substring(a.indexOf("http"));
+            String fromHttp = photoMarkup.substring(photoMarkup.indexOf("http"));
             int lastIndexOfQuote = fromHttp.indexOf("\"");
             if (lastIndexOfQuote != -1) {
                 parsedImage = fromHttp.substring(0, lastIndexOfQuote);

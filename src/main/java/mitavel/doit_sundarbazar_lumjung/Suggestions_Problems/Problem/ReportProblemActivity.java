@@ -112,7 +112,7 @@ public class ReportProblemActivity extends AppCompatActivity {
     @BindView(R.id.activity_report_problem_register)
     Button registerBtn;
     @BindView(R.id.activity_report_problem_note)
-    CardView noteLinearLayout;
+    CardView noteCardView;
     @BindView(R.id.et_problem_username)
     EditText mUsername;
 
@@ -121,7 +121,7 @@ public class ReportProblemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_problem);
         // Binding has to follow setContentView: the binder looks the views up in the decor view,
-        // and swipeRefreshLayout and noteLinearLayout are used further down in onCreate.
+        // and swipeRefreshLayout and noteCardView are used further down in onCreate.
         ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.activity_report_problem_toolbar);
@@ -139,7 +139,7 @@ public class ReportProblemActivity extends AppCompatActivity {
         // The note card asking the user to log in or register is hidden only when a token is
         // stored.
         if(!mToken.equals("NULL_TOKEN")) {
-            noteLinearLayout.setVisibility(View.GONE);
+            noteCardView.setVisibility(View.GONE);
         }
 
         setPermission.requestAllPermission(this);

@@ -32,7 +32,7 @@ public class ReportProblemActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sw_refresh_report_problems_main, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.loginBtn = Utils.findRequiredViewAsType(source, R.id.activity_report_problem_login, "field 'loginBtn'", Button.class);
     target.registerBtn = Utils.findRequiredViewAsType(source, R.id.activity_report_problem_register, "field 'registerBtn'", Button.class);
-    target.noteLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_report_problem_note, "field 'noteLinearLayout'", CardView.class);
+    target.noteCardView = Utils.findRequiredViewAsType(source, R.id.activity_report_problem_note, "field 'noteCardView'", CardView.class);
     target.mUsername = Utils.findRequiredViewAsType(source, R.id.et_problem_username, "field 'mUsername'", EditText.class);
   }
 
@@ -47,7 +47,7 @@ public class ReportProblemActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = null;
     target.loginBtn = null;
     target.registerBtn = null;
-    target.noteLinearLayout = null;
+    target.noteCardView = null;
     target.mUsername = null;
   }
 }

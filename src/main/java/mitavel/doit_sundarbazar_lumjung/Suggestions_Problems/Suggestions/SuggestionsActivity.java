@@ -56,7 +56,7 @@ public class SuggestionsActivity extends AppCompatActivity {
     @BindView(R.id.sw_refresh_suggestions_main)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.activity_suggestions_note)
-    CardView noteLinearLayout;
+    CardView noteCardView;
     @BindView(R.id.activity_suggestions_login)
     Button loginBtn;
     @BindView(R.id.activity_suggestions_register)

@@ -28,7 +28,7 @@ public class SuggestionsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sw_refresh_suggestions_main, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.noteLinearLayout = Utils.findRequiredViewAsType(source, R.id.activity_suggestions_note, "field 'noteLinearLayout'", CardView.class);
+        target.noteCardView = Utils.findRequiredViewAsType(source, R.id.activity_suggestions_note, "field 'noteCardView'", CardView.class);
         target.loginBtn = Utils.findRequiredViewAsType(source, R.id.activity_suggestions_login, "field 'loginBtn'", Button.class);
         target.registerBtn = Utils.findRequiredViewAsType(source, R.id.activity_suggestions_register, "field 'registerBtn'", Button.class);
         target.su_username = Utils.findRequiredViewAsType(source, R.id.et_suggestion_username, "field 'su_username'", EditText.class);
@@ -45,7 +45,7 @@ public class SuggestionsActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.swipeRefreshLayout = null;
-        target.noteLinearLayout = null;
+        target.noteCardView = null;
         target.loginBtn = null;
         target.registerBtn = null;
         target.su_username = null;

@@ -62,7 +62,7 @@ public class ReportProblemTest extends WebServiceCase {
         ReportProblemActivity report = openWithWards();
         report.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + IMAGE)));
         assertEquals(5, report.mWardSpinner.getAdapter().getCount());
-        assertEquals(View.GONE, report.noteLinearLayout.getVisibility());
+        assertEquals(View.GONE, report.noteCardView.getVisibility());
         send(report, 2, "धारा बिग्रियो");
 
         await(() -> server.problems.size() == 1);
