@@ -22,7 +22,7 @@ public class WebClient {
         if (webInterface == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(provideOkHttpCleint())
+                    .client(provideOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             webInterface = retrofit.create(WebInterface.class);
@@ -30,7 +30,7 @@ public class WebClient {
         return webInterface;
     }
 
-    public static OkHttpClient provideOkHttpCleint() {
+    public static OkHttpClient provideOkHttpClient() {
 
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -234,7 +234,7 @@ public class ReportProblemActivity extends AppCompatActivity {
         // callbacks dismiss that dialog without creating one.
         getProblemTypes();
         getWard();
-        handalingUI();
+        handlingUI();
     }
 
     /**
@@ -244,7 +244,7 @@ public class ReportProblemActivity extends AppCompatActivity {
      * ARE FETCHED AGAIN
      */
 
-    private void handalingUI() {
+    private void handlingUI() {
         // Same order as in onCreate, so a progress dialog exists before getWard's callback
         // dismisses it.
         swipeRefreshLayout.setOnRefreshListener(() -> {

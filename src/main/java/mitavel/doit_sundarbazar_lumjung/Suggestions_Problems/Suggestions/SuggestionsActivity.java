@@ -143,7 +143,7 @@ public class SuggestionsActivity extends AppCompatActivity {
      * This method is never called here; if it were wired up, the spinner would be turned on and
      * never stopped.
      */
-    private void handalingUI() {
+    private void handlingUI() {
         swipeRefreshLayout.setOnRefreshListener(() ->
 
                 swipeRefreshLayout.setRefreshing(true)
